@@ -1,0 +1,91 @@
+package frame.studio.truck.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Drags a tag up and down inside tagframe. Any touch on a tag first makes it the active, focused
+ * tag, replacing the previous one.
+ */
+public class TagDragTouchListener implements View.OnTouchListener {
+    public final TagDialogClickListener owner;
+    public final EditText tagInput;
+    public final View tagView;
+
+    public TagDragTouchListener(TagDialogClickListener owner, EditText newEdit, View withBorder) {
+        this.owner = owner;
+        this.tagInput = newEdit;
+        this.tagView = withBorder;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        owner.editor.activeTagEdit.clearFocus();
+        tagInput.clearFocus();
+        owner.editor.activeTagEdit = tagInput;
+        owner.editor.activeTagEdit.requestFocus();
+        // A tap released near the right edge asks whether to remove the tag
+        if (ev.getAction() == MotionEvent.ACTION_UP && ev.getRawX() >= (owner.editor.activeTagEdit.getRight() - 70)) {
+            AlertDialog.Builder aaaaa;
+            if (Build.VERSION.SDK_INT >= 21) {
+                aaaaa = new AlertDialog.Builder(owner.editor, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            } else {
+                aaaaa = new AlertDialog.Builder(owner.editor);
+            }
+            aaaaa.setTitle("Alert!");
+            aaaaa.setMessage("Are you sure ? want to remove the text ?");
+            aaaaa.setPositiveButton("Ok",
+                    new TagRemoveConfirmListener(this));
+            aaaaa.setNegativeButton("Cancel",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.dismiss();
+                        }
+                    });
+            aaaaa.create().show();
+            // Hides the keyboard that the focus request above may have raised.
+            owner.editor.hideKeyboardFrom(owner.editor);
+        }
+        final int action = ev.getAction();
+        DisplayMetrics metrics = new DisplayMetrics();
+        owner.editor.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                owner.editor.startViewY = v.getY();
+                owner.editor.tagDragging = false;
+                // The finger-to-view offset is kept so the tag moves with the finger without
+                // jumping.
+                owner.editor.touchOffsetY = ev.getRawY() - v.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                owner.editor.tagDragging = true;
+                final float y = ev.getRawY() - owner.editor.touchOffsetY;
+
+                float scrollDiff = Math.abs(owner.editor.startViewY - v.getY());
+                // Moves of 3 px or less from the start don't count as a drag.
+                if (scrollDiff < 3) {
+                    //not dragging
+                    owner.editor.tagDragging = false;
+                } else if (scrollDiff == 3) {
+                    //not dragging
+                    owner.editor.tagDragging = false;
+                } else {
+                    //dragging
+                    owner.editor.tagDragging = true;
+                }
+                // Keeps the tag fully inside the frame, e.g. frame 800 and tag 100 allow y
+                // strictly between 0 and 700.
+                if (y > 0 && y < owner.editor.tagframe.getHeight() - owner.editor.activeTagEdit.getHeight()) {
+                    v.setY(y);
+                }
+                break;
+        }
+        // Consumes every event so the tag's own edit field does not handle these touches.
+        return true;
+    }
+}
