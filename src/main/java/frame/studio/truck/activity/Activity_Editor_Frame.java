@@ -54,6 +54,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,9 +62,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.common.util.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -101,17 +114,7 @@ import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailTask;
 import unnamed.TouchMoveListener;
 import unnamed.ZoomIconEvent;
-import unnamed.bs3;
-import unnamed.e30;
-import unnamed.f30;
-import unnamed.lh;
-import unnamed.ot;
-import unnamed.ou;
-import unnamed.qj;
-import unnamed.sh;
-import unnamed.ut;
 import unnamed.xt3;
-import unnamed.y6;
 
 /**
  * Editor screen: composes the picked photo (imgtemp), the chosen frame (imgBg and the five imgadd*
@@ -343,7 +346,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
         linearLayout.addView(adView);
         // Every @BindView field is null until this runs, so setupViews has to stay after it.
         ButterKnife.bind(this);
-        ut.a(this);
+        // Fresco without its native code, so the overlays load on the JVM as on a device.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build());
         // fontNames feeds both FontAdapter and applyFont, so both index the same list.
         fontNames = EditorAssets.getInstance().getFontNames(this);
         new StringBuilder().append(" ImageFont Path ").append(this.fontNames).toString();
@@ -727,13 +732,13 @@ public class Activity_Editor_Frame extends AppCompatActivity
      */
     public void setupStickerIcons() {
 
-        StickerIcon deleteIcon = new StickerIcon(y6.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.iconEvent = new DeleteIconEvent();
 
-        StickerIcon resizeIcon = new StickerIcon(y6.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        StickerIcon resizeIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         resizeIcon.iconEvent = new ZoomIconEvent();
 
-        StickerIcon flipIcon = new StickerIcon(y6.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.iconEvent = new FlipIconEvent();
         stickerView.setIcons(Arrays.asList(deleteIcon, resizeIcon, flipIcon));
         stickerView.setBackgroundColor(Color.parseColor("#00000000"));
@@ -801,8 +806,8 @@ public class Activity_Editor_Frame extends AppCompatActivity
      */
     public void setupThumbnailList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.l(0);
-        layoutManager.k(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.scrollToPosition(0);
         Rvthumbnails.setLayoutManager(layoutManager);
         Rvthumbnails.setHasFixedSize(true);
 
@@ -852,15 +857,14 @@ public class Activity_Editor_Frame extends AppCompatActivity
     public void loadImage(Uri uri) {
 
         if (ImageHolder.getInstance().loadAsync) {
-            sh requestBuilder = lh.a(Activity_Editor_Frame.this)
-                    .c();
-            requestBuilder.G = uri;
-            requestBuilder.M = true;
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(Activity_Editor_Frame.this)
+                    .asBitmap();
+            requestBuilder = requestBuilder.load(uri);
 
             requestBuilder
-                    .a(qj.a)
-                    .a(true)
-                    .a(imgtemp);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(imgtemp);
         } else {
             imgtemp.setImageBitmap(loadBitmap(uri));
         }
@@ -909,23 +913,23 @@ public class Activity_Editor_Frame extends AppCompatActivity
                         // Thumbnails are built only now, once the frame size is known.
                         setupThumbnailList();
                         // One request for the frame resource is shared by all five overlays.
-                        e30 request = f30.a(ot.a(Frameid)).a();
+                        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(UriUtil.getUriForResourceId(Frameid)).build();
 
-                        ou leftBuilder = ut.a();
-                        leftBuilder.d = request;
-                        imgaddl.setController(leftBuilder.a());
-                        ou bottomBuilder = ut.a();
-                        bottomBuilder.d = request;
-                        imgaddb.setController(bottomBuilder.a());
-                        ou rightBuilder = ut.a();
-                        rightBuilder.d = request;
-                        imgaddr.setController(rightBuilder.a());
-                        ou topBuilder = ut.a();
-                        topBuilder.d = request;
-                        imgaddt.setController(topBuilder.a());
-                        ou centerBuilder = ut.a();
-                        centerBuilder.d = request;
-                        imgadd.setController(centerBuilder.a());
+                        PipelineDraweeControllerBuilder leftBuilder = Fresco.newDraweeControllerBuilder();
+                        leftBuilder.setImageRequest(request);
+                        imgaddl.setController(leftBuilder.build());
+                        PipelineDraweeControllerBuilder bottomBuilder = Fresco.newDraweeControllerBuilder();
+                        bottomBuilder.setImageRequest(request);
+                        imgaddb.setController(bottomBuilder.build());
+                        PipelineDraweeControllerBuilder rightBuilder = Fresco.newDraweeControllerBuilder();
+                        rightBuilder.setImageRequest(request);
+                        imgaddr.setController(rightBuilder.build());
+                        PipelineDraweeControllerBuilder topBuilder = Fresco.newDraweeControllerBuilder();
+                        topBuilder.setImageRequest(request);
+                        imgaddt.setController(topBuilder.build());
+                        PipelineDraweeControllerBuilder centerBuilder = Fresco.newDraweeControllerBuilder();
+                        centerBuilder.setImageRequest(request);
+                        imgadd.setController(centerBuilder.build());
                         // true lets this frame draw with the new sizes.
                         return true;
                     }
@@ -942,7 +946,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
         // Closes the topmost open panel, which here is the shape list, before adding the shape as
         // a sticker.
         onBackPressed();
-        stickerView.addSticker(new DrawableSticker(y6.c(this, shapeImages[position])));
+        stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(this, shapeImages[position])));
         tvText.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
@@ -962,7 +966,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
             Bitmap outputbitmap = Bitmap.createScaledBitmap(bitmap, measuredWidth[0], measuredHeight[0], false);
             imgBg.setImageBitmap(filter.a(outputbitmap));
         } else {
-            bs3.a().a(FrameList.frames[FrameList.selectedIndex]).a(imgBg, null);
+            Picasso.get().load(FrameList.frames[FrameList.selectedIndex]).into(imgBg, null);
         }
     }
 
@@ -1056,7 +1060,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
         // Only a non-empty edit field leads to a save.
         if (!(edttext.getText().toString().equals(""))) {
             SavedText contact = new SavedText();
-            edttext.getText().toString();
+            contact.text = edttext.getText().toString();
             store.save(this, contact);
         }
     }
@@ -1087,24 +1091,24 @@ public class Activity_Editor_Frame extends AppCompatActivity
             Frameid = FrameList.frames[fram_pos];
 
             // Same five-overlay refresh as in loadImage, now for the new frame.
-            e30 request = f30.a(ot.a(Frameid)).a();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(UriUtil.getUriForResourceId(Frameid)).build();
 
-            ou leftBuilder = ut.a();
-            leftBuilder.d = request;
-            imgaddl.setController(leftBuilder.a());
-            ou bottomBuilder = ut.a();
-            bottomBuilder.d = request;
-            imgaddb.setController(bottomBuilder.a());
-            ou rightBuilder = ut.a();
-            rightBuilder.d = request;
-            imgaddr.setController(rightBuilder.a());
-            ou topBuilder = ut.a();
-            topBuilder.d = request;
-            imgaddt.setController(topBuilder.a());
-            ou centerBuilder = ut.a();
-            centerBuilder.d = request;
-            imgadd.setController(centerBuilder.a());
-            bs3.a().a(FrameList.frames[FrameList.selectedIndex]).a(imgBg, null);
+            PipelineDraweeControllerBuilder leftBuilder = Fresco.newDraweeControllerBuilder();
+            leftBuilder.setImageRequest(request);
+            imgaddl.setController(leftBuilder.build());
+            PipelineDraweeControllerBuilder bottomBuilder = Fresco.newDraweeControllerBuilder();
+            bottomBuilder.setImageRequest(request);
+            imgaddb.setController(bottomBuilder.build());
+            PipelineDraweeControllerBuilder rightBuilder = Fresco.newDraweeControllerBuilder();
+            rightBuilder.setImageRequest(request);
+            imgaddr.setController(rightBuilder.build());
+            PipelineDraweeControllerBuilder topBuilder = Fresco.newDraweeControllerBuilder();
+            topBuilder.setImageRequest(request);
+            imgaddt.setController(topBuilder.build());
+            PipelineDraweeControllerBuilder centerBuilder = Fresco.newDraweeControllerBuilder();
+            centerBuilder.setImageRequest(request);
+            imgadd.setController(centerBuilder.build());
+            Picasso.get().load(FrameList.frames[FrameList.selectedIndex]).into(imgBg, null);
 
             // Thumbnails are rebuilt so the filters preview the new frame.
             setupThumbnailList();
@@ -1756,7 +1760,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
     public final Bitmap loadBitmap(Uri uri) {
         Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
+            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
             if (bitmap != null) {
                 // EXIF is read from the file path getRealPath returns.
                 ExifInterface exifInterface = new ExifInterface(getRealPath(uri));

@@ -26,7 +26,7 @@ import unnamed.AdEventListener;
 import unnamed.AdHelper;
 import unnamed.AdRequestConfig;
 import unnamed.FrameAdapter;
-import unnamed.FrameData;
+import unnamed.FrameList;
 import unnamed.InterstitialLoader;
 import unnamed.LoadingDialog;
 import unnamed.PrefKey;
@@ -34,7 +34,7 @@ import unnamed.Prefs;
 
 /**
  * Grid of frames. A tap opens the editor for that frame, or shows an interstitial first when
- * FrameData.showAdPending is set.
+ * FrameList.openedFromEditor is set.
  */
 public class Activity_Select_Frame extends AppCompatActivity implements FrameAdapter.OnFrameClickListener {
     public static InterstitialLoader adMobInterstitial;
@@ -46,9 +46,9 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
         // The flag is cleared before the ad so the next tap goes straight to the editor. On this
         // path the editor is not started here; the ad callbacks end this activity with result -1
         // instead.
-        if (FrameData.showAdPending) {
-            FrameData.showAdPending = false;
-            FrameData.selectedFrame = pos;
+        if (FrameList.openedFromEditor) {
+            FrameList.openedFromEditor = false;
+            FrameList.selectedIndex = pos;
             showInterstitialAd(Activity_Select_Frame.this);
         } else {
             // Passes the incoming "imageUri" extra on unchanged, with the tapped grid position as
@@ -88,7 +88,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
         // Two columns.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setAdapter(new FrameAdapter(FrameData.frames, this));
+        this.recyclerView.setAdapter(new FrameAdapter(FrameList.frames, this));
     }
 
     /**

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Implemented by the editor; nothing is called through it. */
+public interface AdapterCallback {
+}

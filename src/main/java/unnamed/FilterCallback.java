@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the editor as a filter target; nothing is called through it.
+ */
+public interface FilterCallback {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One text entry kept by SavedTextStore. */
+public class SavedText {
+    public String text;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a thumbnail tap: the filter and its position in the strip (0 = original).
+ */
+public interface ThumbnailCallback {
+    void applyBgFilter(xt3 filter, int position);
+}
