@@ -17,11 +17,9 @@ import unnamed.ViewLookup;
  */
 public class Activity_Save_Frame_ViewBinding implements Unbinder {
     private Activity_Save_Frame target;
-    private View source;
 
     public Activity_Save_Frame_ViewBinding(Activity_Save_Frame target, View source) {
         this.target = target;
-        this.source = source;
         // Imgback is both a field and a click source, so the view is looked up once and reused for
         // the cast and the listener.
         View imgbackView = ViewLookup.requireView(source, R.id.Imgback, "field 'Imgback' and method 'callonback'");
@@ -74,19 +72,12 @@ public class Activity_Save_Frame_ViewBinding implements Unbinder {
         });
     }
 
-    /** Clears the fields and click handlers set above; a second call is an error. */
+    /** Clears the fields set above. */
     @Override
     public void unbind() {
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
         target.Imgback = null;
         target.Imgoutput = null;
         target.TvTitle = null;
         target = null;
-        for (int id : new int[]{R.id.Imgback, R.id.Slshare, R.id.Slwallpaper, R.id.Sldownload, R.id.Slwhtsup, R.id.Slfb, R.id.Slinsta}) {
-            source.findViewById(id).setOnClickListener(null);
-        }
-        source = null;
     }
 }
