@@ -56,9 +56,9 @@ public class TextSticker extends Sticker {
         return StaticLayout.Builder.obtain(text, 0, text.length(), paint, w).setAlignment(alignment).build();
     }
 
+    /** The editor passes a drawable already filled with color. */
     public void setBackgroundDrawable(Drawable drawable, int color) {
         background = drawable;
-        drawable.setTint(color);
     }
 
     public void setDrawable(Drawable drawable) {
