@@ -26,12 +26,15 @@ import com.yalantis.ucrop.UCrop;
 import frame.studio.truck.activity.Activity_Editor_Frame;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.util.Arrays;
 import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -209,6 +212,13 @@ public class EditorTest {
         assertTrue(red(b, 150, 195));
         size(100, 470, e.loadBitmap(Host.photo(200, 940, 0)));
         size(320, 100, e.loadBitmap(Host.photo(640, 200, 0)));
+        // A provider whose rows have no file path still gives its photo, unrotated.
+        Uri picked = Uri.parse("content://photos/7");
+        shadowOf(e.getContentResolver()).registerInputStream(picked, new FileInputStream(Host.photo(200, 300, 0).getPath()));
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Arrays.asList("_display_name"));
+        shadowOf(e.getContentResolver()).setCursor(picked, noPath);
+        size(200, 300, e.loadBitmap(picked));
     }
 
     @Test

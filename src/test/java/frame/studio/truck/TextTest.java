@@ -87,7 +87,7 @@ public class TextTest {
         assertEquals(GONE, e.tvText.getVisibility());
     }
 
-    /** Ok adds a tag unless empty; it drags only inside the frame; done ends editing; a tap at its right edge removes it. */
+    /** Ok adds a tag unless empty; it drags only inside the frame; done ends editing, a bare action does not crash; only a tap at its own right edge removes it. */
     @Test
     public void tagAddedRefusedWhenEmptyDraggedAndRemoved() throws Exception {
         Activity_Editor_Frame e = Host.editor();
@@ -106,6 +106,12 @@ public class TextTest {
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         t.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertFalse(t.isFocused());
+        t.onEditorAction(EditorInfo.IME_NULL);
+        // Released 100 px short of the tag's right edge, with the tag 100 px from the screen's left.
+        MotionEvent up = MotionEvent.obtain(0, 0, ACTION_UP, t.getRight(), 60, 0);
+        up.offsetLocation(-100, 0);
+        t.dispatchTouchEvent(up);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         touch(t, ACTION_UP, t.getRight() - 5, 60);
         ok(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, e.tagframe.getChildCount());

@@ -797,7 +797,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bmp)));
+        if (bmp != null) {
+            stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), bmp)));
+        }
     }
 
     /**
@@ -1145,6 +1147,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) data.getSerializableExtra(UCrop.EXTRA_ERROR);
+            Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1762,9 +1765,15 @@ public class Activity_Editor_Frame extends AppCompatActivity
         try {
             bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
             if (bitmap != null) {
-                // EXIF is read from the file path getRealPath returns.
-                ExifInterface exifInterface = new ExifInterface(getRealPath(uri));
-                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                // EXIF is read from the file path getRealPath returns; without one the photo keeps
+                // its orientation.
+                int orientation = ExifInterface.ORIENTATION_NORMAL;
+                try {
+                    ExifInterface exifInterface = new ExifInterface(getRealPath(uri));
+                    orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 int rotate = 0;
                 // Only the three plain rotations are applied; any other orientation value keeps
                 // rotate at 0.
@@ -1833,7 +1842,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
     /**
      * Returns the file path from the media DATA column, null for a null uri, or the uri's own path
      * when the query returns no cursor. An empty cursor makes getString throw, and loadBitmap then
-     * returns null.
+     * keeps the photo's orientation. The cursor is closed either way.
      */
     public String getRealPath(Uri uri) {
         if (uri == null) {
@@ -1843,9 +1852,13 @@ public class Activity_Editor_Frame extends AppCompatActivity
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                cursor.moveToFirst();
+                return cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return uri.getPath();
     }

@@ -37,7 +37,7 @@ import unnamed.Prefs;
  * FrameList.openedFromEditor is set.
  */
 public class Activity_Select_Frame extends AppCompatActivity implements FrameAdapter.OnFrameClickListener {
-    public static InterstitialLoader adMobInterstitial;
+    public InterstitialLoader adMobInterstitial;
     public InterstitialAd fbInterstitialAd;
     public RecyclerView recyclerView;
 
@@ -155,7 +155,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                     public void onLoaded() {
                         try {
                             loadingDialog.dismiss();
-                            if (Activity_Select_Frame.adMobInterstitial != null && Activity_Select_Frame.adMobInterstitial.isLoaded()) {
+                            if (Activity_Select_Frame.this.adMobInterstitial != null && Activity_Select_Frame.this.adMobInterstitial.isLoaded()) {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                                 String dateBefore = simpleDateFormat.format(new Date());
                                 Prefs.putString(PrefKey.TIME_ADS, dateBefore);
@@ -186,9 +186,9 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                 });
                 if (this.adMobInterstitial != null) {
                     AdRequestConfig.Builder requestBuilder = new AdRequestConfig.Builder();
-                    String motorolaDevice = String.valueOf(R.string.Mototola);
+                    String motorolaDevice = activity.getString(R.string.Mototola);
                     requestBuilder.params.addTestDevice(motorolaDevice);
-                    String pocoDevice = String.valueOf(R.string.POCOF1);
+                    String pocoDevice = activity.getString(R.string.POCOF1);
                     requestBuilder.params.addTestDevice(pocoDevice);
                     AdRequestConfig adRequest = requestBuilder.build();
                     adMobInterstitial.delegate.load(adRequest.params);
@@ -288,9 +288,9 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                     });
                     if (Activity_Select_Frame.this.adMobInterstitial != null) {
                         AdRequestConfig.Builder requestBuilder = new AdRequestConfig.Builder();
-                        String motorolaDevice = String.valueOf(R.string.Mototola);
+                        String motorolaDevice = activity.getString(R.string.Mototola);
                         requestBuilder.params.addTestDevice(motorolaDevice);
-                        String pocoDevice = String.valueOf(R.string.POCOF1);
+                        String pocoDevice = activity.getString(R.string.POCOF1);
                         requestBuilder.params.addTestDevice(pocoDevice);
                         AdRequestConfig adRequest = requestBuilder.build();
                         Activity_Select_Frame.this.adMobInterstitial.delegate.load(adRequest.params);

@@ -43,7 +43,7 @@ public class TagDialogClickListener implements DialogInterface.OnClickListener {
             editor.activeTagEdit.requestFocus();
             editor.activeTagEdit.setBackground(editor.getResources().getDrawable(R.drawable.edtborder));
             // bringToFront keeps the tag layer above the rest of the editor.
-            editor.tagframe.addView(editor.activeTagEdit);
+            editor.tagframe.addView(withBorder);
             editor.tagframe.bringToFront();
             editor.activeTagEdit.setBackground(editor.getResources().getDrawable(R.drawable.tagborder));
             final FrameLayout tagframe = editor.findViewById(R.id.tagframe);

@@ -30,7 +30,7 @@ public class TagDragTouchListener implements View.OnTouchListener {
         owner.editor.activeTagEdit = tagInput;
         owner.editor.activeTagEdit.requestFocus();
         // A tap released near the right edge asks whether to remove the tag
-        if (ev.getAction() == MotionEvent.ACTION_UP && ev.getRawX() >= (owner.editor.activeTagEdit.getRight() - 70)) {
+        if (ev.getAction() == MotionEvent.ACTION_UP && ev.getX() >= (owner.editor.activeTagEdit.getWidth() - 70)) {
             AlertDialog.Builder aaaaa;
             if (Build.VERSION.SDK_INT >= 21) {
                 aaaaa = new AlertDialog.Builder(owner.editor, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);

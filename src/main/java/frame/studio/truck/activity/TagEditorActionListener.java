@@ -22,7 +22,7 @@ public class TagEditorActionListener implements TextView.OnEditorActionListener 
                 || actionId == EditorInfo.IME_ACTION_NEXT
                 || actionId == EditorInfo.IME_ACTION_SEND
                 || actionId == EditorInfo.IME_ACTION_SEARCH
-                || event.getAction() == KeyEvent.KEYCODE_ENTER) {
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             owner.editor.hideKeyboardFrom(owner.editor);
             owner.editor.activeTagEdit.clearFocus();
             // true marks the action handled, so the keyboard does not run its own default for it.
