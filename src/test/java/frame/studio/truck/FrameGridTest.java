@@ -38,6 +38,9 @@ public class FrameGridTest {
 
     @Test
     public void tapFromStartFlowOpensEditorWithPhotoAndFrame() throws Exception {
+        FrameList.openedFromEditor = true;
+        Host.start(new Intent(Host.app(), Activity_Select_Frame.class)).onBackPressed();
+        assertFalse(FrameList.openedFromEditor);
         Intent editor = Host.next(tap(false, 3));
         assertEquals(Activity_Editor_Frame.class.getName(), editor.getComponent().getClassName());
         assertEquals("file:///p.jpg", editor.getStringExtra("imageUri"));

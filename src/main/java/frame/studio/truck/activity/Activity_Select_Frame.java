@@ -64,6 +64,8 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
 
     @Override
     public void onBackPressed() {
+        // A grid opened from the editor and left unchosen must not show the ad on the next tap.
+        FrameList.openedFromEditor = false;
         getOnBackPressedDispatcher().onBackPressed();
     }
 
