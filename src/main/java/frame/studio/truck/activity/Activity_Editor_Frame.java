@@ -87,6 +87,7 @@ import frame.studio.truck.view.ImageCustomTextView;
 import frame.studio.truck.view.ShapedDraweeView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -1763,7 +1764,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
     public final Bitmap loadBitmap(Uri uri) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream input = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             if (bitmap != null) {
                 // EXIF is read from the file path getRealPath returns; without one the photo keeps
                 // its orientation.
