@@ -304,17 +304,16 @@ public class Activity_Editor_Frame extends AppCompatActivity
      */
     public float by = 1.5f;
     /**
-     * Opaque black as an ARGB int (0xFF000000). applyColorAlpha keeps its RGB and swaps only the
-     * alpha.
+     * applyColorAlpha keeps its RGB and swaps only the alpha.
      */
-    public int selcolor = -16777216;
+    public int selcolor = Color.BLACK;
     public String finalText = "Type here";
     public boolean fadeFlag = true;
     /**
      * Two-stop gradient for the color picker's track: slot 0 becomes the chosen preset, slot 1
-     * stays opaque white (-1).
+     * stays white.
      */
-    public int[] frg = {-16777216, -1};
+    public int[] frg = {Color.BLACK, Color.WHITE};
     public Shader shader;
     /**
      * Shadow blur radius and offsets passed to setShadowLayer. The offsets are rewritten by
@@ -1069,7 +1068,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
     }
 
     /**
-     * Request codes: 33 quote picker, 1000 frame chooser, 1 gallery pick, 69 crop result. Tab
+     * Request codes: 33 quote picker, 1000 frame chooser, 1 gallery pick, UCrop.REQUEST_CROP crop result. Tab
      * highlights are reset for every result, including cancels.
      */
     @Override
@@ -1128,8 +1127,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 bundle.putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri);
                 intent.setClass(this, UCropActivity.class);
                 intent.putExtras(bundle);
-                // 69 is the code the crop-result branch below handles.
-                startActivityForResult(intent, 69);
+                startActivityForResult(intent, UCrop.REQUEST_CROP);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -1137,7 +1135,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                     e1.printStackTrace();
                 }
             }
-        } else if (RESULT_OK == resultCode && requestCode == 69) {
+        } else if (RESULT_OK == resultCode && requestCode == UCrop.REQUEST_CROP) {
             try {
                 final Uri resultUri = data.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 // imageUri follows the cropped image so later reads use it.
@@ -1664,8 +1662,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
     public void addNewText() {
         TextSticker sticker = new TextSticker(this);
         sticker.text = "Double tap\nTo add text !";
-        // -1 is opaque white.
-        sticker.textPaint.setColor(-1);
+        sticker.textPaint.setColor(Color.WHITE);
         sticker.alignment = Layout.Alignment.ALIGN_CENTER;
         sticker.setTextSize(20.0f);
         sticker.relayout();

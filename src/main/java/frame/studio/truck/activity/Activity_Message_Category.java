@@ -3,6 +3,7 @@ package frame.studio.truck.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -20,7 +21,7 @@ public class Activity_Message_Category extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_message_category);
         final String[] messages = getResources().getStringArray(R.array.messages);
         lvMessages = (ListView) findViewById(R.id.lvMessages);

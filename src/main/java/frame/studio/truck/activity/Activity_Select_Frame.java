@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,7 +46,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
     @Override
     public void onFrameClick(View v, int pos) {
         // The flag is cleared before the ad so the next tap goes straight to the editor. On this
-        // path the editor is not started here; the ad callbacks end this activity with result -1
+        // path the editor is not started here; the ad callbacks end this activity with RESULT_OK
         // instead.
         if (FrameList.openedFromEditor) {
             FrameList.openedFromEditor = false;
@@ -72,10 +74,9 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView; 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_frame);
         AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.ll_BannerAd));
         initRecyclerView();
@@ -135,7 +136,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                         // Recording the time here restarts the 1800-second window even though no
                         // AdMob ad was shown.
                         Prefs.putString(PrefKey.TIME_ADS, dateBefore);
-                        Activity_Select_Frame.this.setResult(-1);
+                        Activity_Select_Frame.this.setResult(RESULT_OK);
                         Activity_Select_Frame.this.finish();
                     }
 
@@ -164,7 +165,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                                 // The time is saved before show(). The activity finishes right
                                 // after show() is called, not when the ad closes.
                                 Activity_Select_Frame.this.adMobInterstitial.delegate.show();
-                                Activity_Select_Frame.this.setResult(-1);
+                                Activity_Select_Frame.this.setResult(RESULT_OK);
                                 Activity_Select_Frame.this.finish();
                             }
                         } catch (Exception e) {
@@ -218,7 +219,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                     // gone and the activity stays.
                     if (Activity_Select_Frame.this.fbInterstitialAd != null && Activity_Select_Frame.this.fbInterstitialAd.isAdLoaded()) {
                         Activity_Select_Frame.this.fbInterstitialAd.show();
-                        Activity_Select_Frame.this.setResult(-1);
+                        Activity_Select_Frame.this.setResult(RESULT_OK);
                         Activity_Select_Frame.this.finish();
                     }
                 }
@@ -235,7 +236,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                             e.printStackTrace();
                         }
                         UnityAds.show(activity);
-                        Activity_Select_Frame.this.setResult(-1);
+                        Activity_Select_Frame.this.setResult(RESULT_OK);
                         Activity_Select_Frame.this.finish();
                         return;
                     }
@@ -250,7 +251,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                                 loadingDialog2.dismiss();
                             } catch (Exception e) {
                             }
-                            Activity_Select_Frame.this.setResult(-1);
+                            Activity_Select_Frame.this.setResult(RESULT_OK);
                             Activity_Select_Frame.this.finish();
                         }
 
@@ -270,7 +271,7 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                                     Activity_Select_Frame.this.adMobInterstitial.delegate.show();
                                 }
                                 // Finishes whether or not the fallback ad was loaded and shown.
-                                Activity_Select_Frame.this.setResult(-1);
+                                Activity_Select_Frame.this.setResult(RESULT_OK);
                                 Activity_Select_Frame.this.finish();
                             } catch (Exception e) {
                             }

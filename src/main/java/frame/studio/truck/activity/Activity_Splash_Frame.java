@@ -1,6 +1,8 @@
 package frame.studio.truck.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,10 +25,8 @@ public class Activity_Splash_Frame extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        // 1536 is SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION (512) | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        // (1024).
-        getWindow().getDecorView().setSystemUiVisibility(1536);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_splash_frame);
         this.adMobInterstitial = new InterstitialLoader(this);
         this.adMobInterstitial.setUnitId(getResources().getString(R.string.admob_inter));

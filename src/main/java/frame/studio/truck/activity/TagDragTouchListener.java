@@ -32,7 +32,7 @@ public class TagDragTouchListener implements View.OnTouchListener {
         // A tap released near the right edge asks whether to remove the tag
         if (ev.getAction() == MotionEvent.ACTION_UP && ev.getX() >= (owner.editor.activeTagEdit.getWidth() - 70)) {
             AlertDialog.Builder aaaaa;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 aaaaa = new AlertDialog.Builder(owner.editor, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             } else {
                 aaaaa = new AlertDialog.Builder(owner.editor);
