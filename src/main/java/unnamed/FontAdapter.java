@@ -51,7 +51,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.txtFont);
+            name = view.findViewById(R.id.txtFont);
         }
     }
 }

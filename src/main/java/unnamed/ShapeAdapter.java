@@ -49,7 +49,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgShape);
+            image = view.findViewById(R.id.imgShape);
         }
     }
 }

@@ -3,7 +3,6 @@ package frame.studio.truck.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,11 +62,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -339,8 +336,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
         adView.setAdSize(AdSize.g);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner));
         adView.setAdListener(new BannerAdListener(this, linearLayout));
-        AdRequest adRequest3 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest3);
+        adView.loadAd(new AdRequest.Builder().build());
         // Clears the container first so it only ever holds this one banner.
         linearLayout.removeAllViews();
         linearLayout.addView(adView);
@@ -351,7 +347,6 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build());
         // fontNames feeds both FontAdapter and applyFont, so both index the same list.
         fontNames = EditorAssets.getInstance().getFontNames(this);
-        new StringBuilder().append(" ImageFont Path ").append(this.fontNames).toString();
         // Created before setupViews because loadSavedTexts, called from there, reads and writes
         // through it.
         store = new SavedTextStore();
@@ -672,7 +667,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                             // The save screen reads the picture from ImageHolder rather than from
                             // the intent.
                             ImageHolder.getInstance().savedBitmap = Bitmap.createBitmap(cardScreen.getDrawingCache());
-                            Intent intent = new Intent(new Intent(Activity_Editor_Frame.this, Activity_Save_Frame.class));
+                            Intent intent = new Intent(Activity_Editor_Frame.this, Activity_Save_Frame.class);
                             AdHelper.showAdThenStart(Activity_Editor_Frame.this, intent);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -807,14 +802,12 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * layout or click handling.
      */
     public void setupThumbnailList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         layoutManager.scrollToPosition(0);
         Rvthumbnails.setLayoutManager(layoutManager);
         Rvthumbnails.setHasFixedSize(true);
 
-        Application application = getApplication();
-        new Handler().post(new ThumbnailTask(this, application));
+        new Handler().post(new ThumbnailTask(this, getApplication()));
     }
 
     /**
@@ -859,11 +852,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
     public void loadImage(Uri uri) {
 
         if (ImageHolder.getInstance().loadAsync) {
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(Activity_Editor_Frame.this)
-                    .asBitmap();
-            requestBuilder = requestBuilder.load(uri);
-
-            requestBuilder
+            Glide.with(Activity_Editor_Frame.this)
+                    .asBitmap()
+                    .load(uri)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(imgtemp);
@@ -917,21 +908,11 @@ public class Activity_Editor_Frame extends AppCompatActivity
                         // One request for the frame resource is shared by all five overlays.
                         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(UriUtil.getUriForResourceId(Frameid)).build();
 
-                        PipelineDraweeControllerBuilder leftBuilder = Fresco.newDraweeControllerBuilder();
-                        leftBuilder.setImageRequest(request);
-                        imgaddl.setController(leftBuilder.build());
-                        PipelineDraweeControllerBuilder bottomBuilder = Fresco.newDraweeControllerBuilder();
-                        bottomBuilder.setImageRequest(request);
-                        imgaddb.setController(bottomBuilder.build());
-                        PipelineDraweeControllerBuilder rightBuilder = Fresco.newDraweeControllerBuilder();
-                        rightBuilder.setImageRequest(request);
-                        imgaddr.setController(rightBuilder.build());
-                        PipelineDraweeControllerBuilder topBuilder = Fresco.newDraweeControllerBuilder();
-                        topBuilder.setImageRequest(request);
-                        imgaddt.setController(topBuilder.build());
-                        PipelineDraweeControllerBuilder centerBuilder = Fresco.newDraweeControllerBuilder();
-                        centerBuilder.setImageRequest(request);
-                        imgadd.setController(centerBuilder.build());
+                        imgaddl.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+                        imgaddb.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+                        imgaddr.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+                        imgaddt.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+                        imgadd.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
                         // true lets this frame draw with the new sizes.
                         return true;
                     }
@@ -1089,27 +1070,16 @@ public class Activity_Editor_Frame extends AppCompatActivity
             imgBg.getDrawingCache();
 
             // The chosen frame is read from FrameList.selectedIndex, not from data.
-            int fram_pos = FrameList.selectedIndex;
-            Frameid = FrameList.frames[fram_pos];
+            Frameid = FrameList.frames[FrameList.selectedIndex];
 
             // Same five-overlay refresh as in loadImage, now for the new frame.
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(UriUtil.getUriForResourceId(Frameid)).build();
 
-            PipelineDraweeControllerBuilder leftBuilder = Fresco.newDraweeControllerBuilder();
-            leftBuilder.setImageRequest(request);
-            imgaddl.setController(leftBuilder.build());
-            PipelineDraweeControllerBuilder bottomBuilder = Fresco.newDraweeControllerBuilder();
-            bottomBuilder.setImageRequest(request);
-            imgaddb.setController(bottomBuilder.build());
-            PipelineDraweeControllerBuilder rightBuilder = Fresco.newDraweeControllerBuilder();
-            rightBuilder.setImageRequest(request);
-            imgaddr.setController(rightBuilder.build());
-            PipelineDraweeControllerBuilder topBuilder = Fresco.newDraweeControllerBuilder();
-            topBuilder.setImageRequest(request);
-            imgaddt.setController(topBuilder.build());
-            PipelineDraweeControllerBuilder centerBuilder = Fresco.newDraweeControllerBuilder();
-            centerBuilder.setImageRequest(request);
-            imgadd.setController(centerBuilder.build());
+            imgaddl.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+            imgaddb.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+            imgaddr.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+            imgaddt.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
+            imgadd.setController(Fresco.newDraweeControllerBuilder().setImageRequest(request).build());
             Picasso.get().load(FrameList.frames[FrameList.selectedIndex]).into(imgBg, null);
 
             // Thumbnails are rebuilt so the filters preview the new frame.
@@ -1129,11 +1099,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 intent.putExtras(bundle);
                 startActivityForResult(intent, UCrop.REQUEST_CROP);
             } catch (Exception e) {
-                try {
-                    e.printStackTrace();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                }
+                e.printStackTrace();
             }
         } else if (RESULT_OK == resultCode && requestCode == UCrop.REQUEST_CROP) {
             try {
@@ -1943,8 +1909,6 @@ public class Activity_Editor_Frame extends AppCompatActivity
             case MotionEvent.ACTION_MOVE:
                 final float y = ev.getRawY() - touchOffsetY;
 
-                float scrollDiff = Math.abs(startViewY - v.getY());
-
                 // A new y is accepted only strictly between 0 and 390 pixels; other moves leave
                 // the view where it is.
                 if (y > 0 && y < 390) {
@@ -2011,8 +1975,6 @@ public class Activity_Editor_Frame extends AppCompatActivity
 
             if (type == 1) {
                 viewHolder.imageView.setImageDrawable(drawables[position]);
-            } else if (position == 0) {
-                viewHolder.imageView.setImageResource(imgdra[position]);
             } else {
                 viewHolder.imageView.setImageResource(imgdra[position]);
             }
@@ -2027,7 +1989,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
 
             public ImageViewHolder(View item) {
                 super(item);
-                this.imageView = (ImageView) item.findViewById(R.id.imgShape);
+                this.imageView = item.findViewById(R.id.imgShape);
             }
         }
     }
@@ -2045,7 +2007,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
 
             public TextViewHolder(View item) {
                 super(item);
-                this.textView = (TextView) item.findViewById(R.id.txmsg);
+                this.textView = item.findViewById(R.id.txmsg);
 
             }
         }

@@ -24,7 +24,7 @@ public class Activity_Message_Category extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_message_category);
         final String[] messages = getResources().getStringArray(R.array.messages);
-        lvMessages = (ListView) findViewById(R.id.lvMessages);
+        lvMessages = findViewById(R.id.lvMessages);
         lvMessages.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages));
         lvMessages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

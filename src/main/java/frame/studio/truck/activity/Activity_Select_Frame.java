@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -78,13 +77,13 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_frame);
-        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.ll_BannerAd));
+        AdHelper.loadBanner(this, findViewById(R.id.ll_BannerAd));
         initRecyclerView();
         setupRecyclerView();
     }
 
     public void initRecyclerView() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_SelectFrames);
+        this.recyclerView = findViewById(R.id.rv_SelectFrames);
     }
 
     public void setupRecyclerView() {
@@ -107,7 +106,6 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
             Date date1 = simpleDateFormat.parse(Prefs.getString(PrefKey.TIME_ADS));
             // Formatting and reparsing "now" truncates it to whole seconds, like the stored value.
             Date date2 = simpleDateFormat.parse(dateBefore);
-            String str = "PthinkTimeADFB_Intent: " + (date2.getTime() - date1.getTime());
             // seconds since the last interstitial was shown
             long difference = (date2.getTime() - date1.getTime()) / 1000;
             // For example, stored 10:00:00 and now 10:30:00 gives 1800, so AdMob is used; at
@@ -226,7 +224,6 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    String str = " " + adError.getErrorMessage();
                     // A ready Unity ad takes precedence. Otherwise this falls back to a fresh
                     // AdMob interstitial.
                     if (UnityAds.isReady()) {

@@ -3,7 +3,6 @@ package frame.studio.truck.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,8 +51,6 @@ public class TagDragTouchListener implements View.OnTouchListener {
             owner.editor.hideKeyboardFrom(owner.editor);
         }
         final int action = ev.getAction();
-        DisplayMetrics metrics = new DisplayMetrics();
-        owner.editor.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 owner.editor.startViewY = v.getY();
@@ -63,21 +60,11 @@ public class TagDragTouchListener implements View.OnTouchListener {
                 owner.editor.touchOffsetY = ev.getRawY() - v.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                owner.editor.tagDragging = true;
                 final float y = ev.getRawY() - owner.editor.touchOffsetY;
 
                 float scrollDiff = Math.abs(owner.editor.startViewY - v.getY());
                 // Moves of 3 px or less from the start don't count as a drag.
-                if (scrollDiff < 3) {
-                    //not dragging
-                    owner.editor.tagDragging = false;
-                } else if (scrollDiff == 3) {
-                    //not dragging
-                    owner.editor.tagDragging = false;
-                } else {
-                    //dragging
-                    owner.editor.tagDragging = true;
-                }
+                owner.editor.tagDragging = scrollDiff > 3;
                 // Keeps the tag fully inside the frame, e.g. frame 800 and tag 100 allow y
                 // strictly between 0 and 700.
                 if (y > 0 && y < owner.editor.tagframe.getHeight() - owner.editor.activeTagEdit.getHeight()) {
