@@ -15,7 +15,7 @@ public class AdHelper {
     /** Puts a banner into container (its only child) and loads it; BannerAdListener shows or hides the container. */
     public static void loadBanner(Activity activity, LinearLayout container) {
         AdView adView = new AdView(activity);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(activity.getString(R.string.admob_banner));
         adView.setAdListener(new BannerAdListener(activity, container));
         adView.loadAd(new AdRequest.Builder().build());

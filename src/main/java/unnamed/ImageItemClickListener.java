@@ -24,7 +24,7 @@ public class ImageItemClickListener implements View.OnClickListener {
         if (adapter.type == 1) {
             editor.stickerView.addSticker(new DrawableSticker(adapter.drawables[position]));
         } else if (adapter.type == 2) {
-            editor.imgBgblur.setImageResource(adapter.imgdra[position]);
+            editor.imgBgblur.setImageResource(adapter.imageIds[position]);
         }
     }
 }

@@ -37,12 +37,12 @@ public class ThumbnailTask implements Runnable {
         Bitmap frame = BitmapFactory.decodeResource(application.getResources(), editor.Frameid);
         Bitmap small = Bitmap.createScaledBitmap(frame, 100, Math.max(1, 100 * frame.getHeight() / frame.getWidth()), true);
 
-        List<xt3> filters = new ArrayList<>();
-        filters.add(new xt3("Original", new ColorMatrix()));
-        filters.addAll(xt3.getFilters());
+        List<Filter> filters = new ArrayList<>();
+        filters.add(new Filter("Original", new ColorMatrix()));
+        filters.addAll(Filter.getFilters());
         List<Bitmap> thumbnails = new ArrayList<>();
-        for (xt3 filter : filters) {
-            thumbnails.add(filter.a(small));
+        for (Filter filter : filters) {
+            thumbnails.add(filter.processFilter(small));
         }
         editor.Rvthumbnails.setAdapter(new ThumbnailAdapter(filters, thumbnails, editor));
     }
@@ -51,11 +51,11 @@ public class ThumbnailTask implements Runnable {
      * Item = thumbnail + filter name; a tap passes the filter and position to the callback.
      */
     public static class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
-        public final List<xt3> filters;
+        public final List<Filter> filters;
         public final List<Bitmap> thumbnails;
         public final ThumbnailCallback callback;
 
-        public ThumbnailAdapter(List<xt3> filters, List<Bitmap> thumbnails, ThumbnailCallback callback) {
+        public ThumbnailAdapter(List<Filter> filters, List<Bitmap> thumbnails, ThumbnailCallback callback) {
             this.filters = filters;
             this.thumbnails = thumbnails;
             this.callback = callback;
@@ -73,7 +73,7 @@ public class ThumbnailTask implements Runnable {
 
         @Override
         public void onBindViewHolder(ThumbnailHolder holder, final int position) {
-            final xt3 filter = filters.get(position);
+            final Filter filter = filters.get(position);
             holder.image.setImageBitmap(thumbnails.get(position));
             holder.name.setText(filter.name);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

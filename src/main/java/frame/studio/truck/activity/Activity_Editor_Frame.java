@@ -96,6 +96,7 @@ import unnamed.DeleteIconEvent;
 import unnamed.DrawableSticker;
 import unnamed.EditorAssets;
 import unnamed.EditorCallback;
+import unnamed.Filter;
 import unnamed.FilterCallback;
 import unnamed.FlipIconEvent;
 import unnamed.FontAdapter;
@@ -112,7 +113,6 @@ import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailTask;
 import unnamed.TouchMoveListener;
 import unnamed.ZoomIconEvent;
-import unnamed.xt3;
 
 /**
  * Editor screen: composes the picked photo (imgtemp), the chosen frame (imgBg and the five imgadd*
@@ -284,7 +284,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * "layer". The initial "action" matches none of them, so with a sticker selected a color pick
      * changes nothing until a color tab is chosen.
      */
-    public String mymodee = "action";
+    public String colorMode = "action";
     /**
      * Alignment cycle state for llTextalign. Starting at 1 makes the first press set ALIGN_NORMAL.
      * It is shared by all stickers, not stored per sticker.
@@ -299,7 +299,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * Stroke width for the text outline, set from borderSeekbar as progress / 10, e.g. 15 gives
      * 1.5.
      */
-    public float by = 1.5f;
+    public float borderWidth = 1.5f;
     /**
      * applyColorAlpha keeps its RGB and swaps only the alpha.
      */
@@ -310,7 +310,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * Two-stop gradient for the color picker's track: slot 0 becomes the chosen preset, slot 1
      * stays white.
      */
-    public int[] frg = {Color.BLACK, Color.WHITE};
+    public int[] trackColors = {Color.BLACK, Color.WHITE};
     public Shader shader;
     /**
      * Shadow blur radius and offsets passed to setShadowLayer. The offsets are rewritten by
@@ -333,7 +333,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
         setContentView(R.layout.activity_createimage_frame);
         LinearLayout linearLayout = findViewById(R.id.ll_ads);
         AdView adView = new AdView(Activity_Editor_Frame.this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.admob_banner));
         adView.setAdListener(new BannerAdListener(this, linearLayout));
         adView.loadAd(new AdRequest.Builder().build());
@@ -507,7 +507,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                     shadowdepth_dx = shadowdepth_dy = progress - 30;
                 }
                 // Reapplies the opaque selcolor so the new offsets show. It only reaches the
-                // shadow while mymodee is "T_shadowcolor", which the shadow tab sets.
+                // shadow while colorMode is "T_shadowcolor", which the shadow tab sets.
                 applyColor(selcolor);
             }
 
@@ -529,11 +529,11 @@ public class Activity_Editor_Frame extends AppCompatActivity
                     if (stickerView.getCurrentSticker() == null) {
                         showSelectToast();
                     } else {
-                        by = progress / 10.0f;
+                        borderWidth = progress / 10.0f;
                         TextSticker mtv = (TextSticker) stickerView.getCurrentSticker();
                         mtv.strokePaint.setColor(selcolor);
                         mtv.strokeEnabled = true;
-                        mtv.strokePaint.setStrokeWidth(by);
+                        mtv.strokePaint.setStrokeWidth(borderWidth);
                         mtv.relayout();
                         stickerView.invalidate();
                     }
@@ -648,9 +648,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
         });
         imgdone.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AlertDialog.Builder aaaaa = new AlertDialog.Builder(Activity_Editor_Frame.this);
-                aaaaa.setMessage("Are you sure want to save this image ?");
-                aaaaa.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Editor_Frame.this);
+                builder.setMessage("Are you sure want to save this image ?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         try {
@@ -674,12 +674,12 @@ public class Activity_Editor_Frame extends AppCompatActivity
                         }
                     }
                 });
-                aaaaa.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                aaaaa.show();
+                builder.show();
             }
         });
     }
@@ -938,7 +938,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * scaled to the measured size. Needs measuredWidth/measuredHeight to be nonzero.
      */
     @Override
-    public void applyBgFilter(xt3 filter, int position) {
+    public void applyBgFilter(Filter filter, int position) {
 
         // Clears the old image before the new one is set.
         imgBg.setImageBitmap(null);
@@ -947,7 +947,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), Frameid);
         if (position > 0) {
             Bitmap outputbitmap = Bitmap.createScaledBitmap(bitmap, measuredWidth[0], measuredHeight[0], false);
-            imgBg.setImageBitmap(filter.a(outputbitmap));
+            imgBg.setImageBitmap(filter.processFilter(outputbitmap));
         } else {
             Picasso.get().load(FrameList.frames[FrameList.selectedIndex]).into(imgBg, null);
         }
@@ -964,20 +964,20 @@ public class Activity_Editor_Frame extends AppCompatActivity
 
 
     /**
-     * Applies color to the target picked by mymodee. "layer" works without a selection; the other
+     * Applies color to the target picked by colorMode. "layer" works without a selection; the other
      * modes need a selected TextSticker, and any other sticker type is left unchanged.
      */
     public void applyColor(int color) {
         try {
             if (stickerView.getCurrentSticker() != null) {
-                if (mymodee.equals("T_color")) {
+                if (colorMode.equals("T_color")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker mtv = (TextSticker) stickerView.getCurrentSticker();
                         mtv.textPaint.setColor(color);
                         mtv.relayout();
                         stickerView.invalidate();
                     }
-                } else if (mymodee.equals("T_bgcolor")) {
+                } else if (colorMode.equals("T_bgcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker mtv = (TextSticker) stickerView.getCurrentSticker();
                         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -989,14 +989,14 @@ public class Activity_Editor_Frame extends AppCompatActivity
                         mtv.setDrawable(gradientDrawable);
                         stickerView.invalidate();
                     }
-                } else if (mymodee.equals("layer")) {
+                } else if (colorMode.equals("layer")) {
                     imgSticker.setVisibility(View.VISIBLE);
                     imgSticker.setLayoutParams(new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
                     // "layer" tints the full-size imgSticker overlay rather than a sticker.
                     imgSticker.setBackgroundColor(color);
-                } else if (mymodee.equals("T_shadowcolor")) {
+                } else if (colorMode.equals("T_shadowcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker mtv = (TextSticker) stickerView.getCurrentSticker();
                         // Uses the current radius and seekbar-derived offsets; fill and stroke
@@ -1006,19 +1006,19 @@ public class Activity_Editor_Frame extends AppCompatActivity
                         mtv.relayout();
                         stickerView.invalidate();
                     }
-                } else if (mymodee.equals("T_bcolor")) {
+                } else if (colorMode.equals("T_bcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker mtv = (TextSticker) stickerView.getCurrentSticker();
                         mtv.strokePaint.setColor(color);
                         mtv.strokeEnabled = true;
-                        // Turns the outline on at the current by width.
-                        mtv.strokePaint.setStrokeWidth(by);
+                        // Turns the outline on at the current borderWidth.
+                        mtv.strokePaint.setStrokeWidth(borderWidth);
                         mtv.relayout();
                         stickerView.invalidate();
                     }
                 }
             } else {
-                if (mymodee.equals("layer")) {
+                if (colorMode.equals("layer")) {
                     imgSticker.setVisibility(View.VISIBLE);
                     imgSticker.setLayoutParams(new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1156,9 +1156,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
         } else if (ll_FlipSlect.getVisibility() == View.VISIBLE) {
             slideDown(ll_FlipSlect);
         } else {
-            AlertDialog.Builder aaaaa = new AlertDialog.Builder(this);
-            aaaaa.setMessage("Leave this page ?");
-            aaaaa.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Leave this page ?");
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     // Calls the framework's back handling, which finishes the screen; calling
@@ -1166,12 +1166,12 @@ public class Activity_Editor_Frame extends AppCompatActivity
                     Activity_Editor_Frame.super.onBackPressed();
                 }
             });
-            aaaaa.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            aaaaa.show();
+            builder.show();
         }
     }
 
@@ -1335,7 +1335,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 } else {
                     slideDown(Llcolor);
                 }
-                mymodee = "T_bcolor";
+                colorMode = "T_bcolor";
                 break;
             case R.id.lltexteditor:
                 try {
@@ -1356,7 +1356,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 } else {
                     slideDown(Llcolor);
                 }
-                mymodee = "T_shadowcolor";
+                colorMode = "T_shadowcolor";
                 break;
             case R.id.llTag:
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1432,7 +1432,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 } else {
                     slideDown(Llcolor);
                 }
-                mymodee = "T_bgcolor";
+                colorMode = "T_bgcolor";
                 break;
             case R.id.llTextalign:
                 try {
@@ -1473,7 +1473,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 } else {
                     slideDown(Llcolor);
                 }
-                mymodee = "T_color";
+                colorMode = "T_color";
                 break;
             case R.id.llblackwhite:
                 settab(llblackwhite);
@@ -1518,7 +1518,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
                 } else {
                     slideDown(Llcolor);
                 }
-                mymodee = "layer";
+                colorMode = "layer";
                 break;
             case R.id.llremovetext:
                 // Only the preview is reset and hidden; stickers already added stay.
@@ -1705,17 +1705,17 @@ public class Activity_Editor_Frame extends AppCompatActivity
     }
 
     @Override
-    public void applyColorPreset(int converse) {
+    public void applyColorPreset(int position) {
         // The index comes from ColorAdapter and must be within EditorAssets.colors.
-        selcolor = EditorAssets.colors[converse];
-        frg[0]=EditorAssets.colors[converse];
-        applyColor(frg[0]);
+        selcolor = EditorAssets.colors[position];
+        trackColors[0]=EditorAssets.colors[position];
+        applyColor(trackColors[0]);
 
         // Assumes the picker's progress drawable is a LayerDrawable whose first layer is a
         // GradientDrawable; the track then runs from the chosen color to white.
         LayerDrawable progressDrawable = (LayerDrawable) seekBarColorPicker.getProgressDrawable();
         GradientDrawable gradientDrawable = (GradientDrawable) progressDrawable.getDrawable(0);
-        gradientDrawable.setColors(frg);
+        gradientDrawable.setColors(trackColors);
         seekBarColorPicker.setProgressDrawable(progressDrawable);
         // setProgress fires onProgressChanged only if the value changes, so alpha 102, what 60
         // maps to, is applied directly as well.
@@ -1833,25 +1833,25 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * true means not yet mirrored. 360 looks the same as 0, so each call toggles the mirror.
      */
     public boolean bgFlipped = true;
-    public void flipBg(ImageView imgImaget) {
+    public void flipBg(ImageView imageView) {
         if (bgFlipped){
-            imgImaget.setRotationY(180);
+            imageView.setRotationY(180);
             bgFlipped=false;
         }else {
-            imgImaget.setRotationY(360);
+            imageView.setRotationY(360);
             bgFlipped=true;
         }
     }
 
 
     public boolean imageFlipped = true;
-    public void flipImage(ImageView imgImaget) {
+    public void flipImage(ImageView imageView) {
 
         if (imageFlipped) {
-            imgImaget.setRotationY(180);
+            imageView.setRotationY(180);
             imageFlipped=false;
         } else {
-            imgImaget.setRotationY(360);
+            imageView.setRotationY(360);
             imageFlipped = true;
         }
     }
@@ -1939,24 +1939,24 @@ public class Activity_Editor_Frame extends AppCompatActivity
      * constructor fills only its own array, so type must match the constructor used.
      */
     public class ImageListAdapter extends RecyclerView.Adapter {
-        public int[] imgdra;
+        public int[] imageIds;
         public Drawable[] drawables;
         public LayoutInflater inflater;
         public int itemCount = 0;
         public int type = 1;
 
-        public ImageListAdapter(Context c, int[] imgID, int type1) {
+        public ImageListAdapter(Context c, int[] imgID, int type) {
             this.inflater = LayoutInflater.from(c);
-            this.imgdra = imgID;
-            this.type = type1;
+            this.imageIds = imgID;
+            this.type = type;
             this.itemCount = imgID.length;
         }
 
-        public ImageListAdapter(Activity_Editor_Frame c, Drawable[] id, int type1) {
+        public ImageListAdapter(Activity_Editor_Frame c, Drawable[] drawables, int type) {
             this.inflater = LayoutInflater.from(c);
-            this.itemCount = id.length;
-            this.drawables = id;
-            this.type = type1;
+            this.itemCount = drawables.length;
+            this.drawables = drawables;
+            this.type = type;
         }
 
         @Override
@@ -1976,7 +1976,7 @@ public class Activity_Editor_Frame extends AppCompatActivity
             if (type == 1) {
                 viewHolder.imageView.setImageDrawable(drawables[position]);
             } else {
-                viewHolder.imageView.setImageResource(imgdra[position]);
+                viewHolder.imageView.setImageResource(imageIds[position]);
             }
 
             // The tap is passed on with the adapter and position.
@@ -2012,9 +2012,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
             }
         }
 
-        public TextListAdapter(Context context, String[] ids) {
+        public TextListAdapter(Context context, String[] quotes) {
             this.inflater = LayoutInflater.from(context);
-            this.strName = ids;
+            this.strName = quotes;
         }
 
         @Override

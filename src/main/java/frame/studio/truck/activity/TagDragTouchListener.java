@@ -30,23 +30,23 @@ public class TagDragTouchListener implements View.OnTouchListener {
         owner.editor.activeTagEdit.requestFocus();
         // A tap released near the right edge asks whether to remove the tag
         if (ev.getAction() == MotionEvent.ACTION_UP && ev.getX() >= (owner.editor.activeTagEdit.getWidth() - 70)) {
-            AlertDialog.Builder aaaaa;
+            AlertDialog.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                aaaaa = new AlertDialog.Builder(owner.editor, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+                builder = new AlertDialog.Builder(owner.editor, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             } else {
-                aaaaa = new AlertDialog.Builder(owner.editor);
+                builder = new AlertDialog.Builder(owner.editor);
             }
-            aaaaa.setTitle("Alert!");
-            aaaaa.setMessage("Are you sure ? want to remove the text ?");
-            aaaaa.setPositiveButton("Ok",
+            builder.setTitle("Alert!");
+            builder.setMessage("Are you sure ? want to remove the text ?");
+            builder.setPositiveButton("Ok",
                     new TagRemoveConfirmListener(this));
-            aaaaa.setNegativeButton("Cancel",
+            builder.setNegativeButton("Cancel",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                         }
                     });
-            aaaaa.create().show();
+            builder.create().show();
             // Hides the keyboard that the focus request above may have raised.
             owner.editor.hideKeyboardFrom(owner.editor);
         }

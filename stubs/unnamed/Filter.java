@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * A named colour filter. Every filter of getFilters changes saturated colours (pure red included).
  */
-public class xt3 {
+public class Filter {
     public String name;
     public ColorMatrix matrix;
 
-    public xt3(String name, ColorMatrix matrix) {
+    public Filter(String name, ColorMatrix matrix) {
         this.name = name;
         this.matrix = matrix;
     }
@@ -25,7 +25,7 @@ public class xt3 {
     /**
      * Returns a filtered copy; the input bitmap is not changed.
      */
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap processFilter(Bitmap bitmap) {
         Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
@@ -36,7 +36,7 @@ public class xt3 {
     /**
      * Saturation first, then contrast around mid-grey plus brightness, then a per-channel tint.
      */
-    public static xt3 make(String name, float saturation, float contrast, float brightness, float r, float g, float b) {
+    public static Filter make(String name, float saturation, float contrast, float brightness, float r, float g, float b) {
         ColorMatrix m = new ColorMatrix();
         m.setSaturation(saturation);
         float t = (1 - contrast) * 128 + brightness;
@@ -45,14 +45,14 @@ public class xt3 {
                 0, contrast * g, 0, 0, t * g,
                 0, 0, contrast * b, 0, t * b,
                 0, 0, 0, 1, 0}));
-        return new xt3(name, m);
+        return new Filter(name, m);
     }
 
     /**
      * The filters offered as thumbnails.
      */
-    public static List<xt3> getFilters() {
-        List<xt3> filters = new ArrayList<>();
+    public static List<Filter> getFilters() {
+        List<Filter> filters = new ArrayList<>();
         filters.add(make("Mono", 0f, 1.1f, 0f, 1f, 1f, 1f));
         filters.add(make("Sepia", 0f, 1f, 20f, 1f, 0.85f, 0.65f));
         filters.add(make("Cool", 0.8f, 1f, 10f, 0.8f, 0.95f, 1.2f));
