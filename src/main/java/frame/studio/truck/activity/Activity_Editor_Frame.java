@@ -1042,9 +1042,9 @@ public class Activity_Editor_Frame extends AppCompatActivity
         super.onDestroy();
         // Only a non-empty edit field leads to a save.
         if (!(edttext.getText().toString().equals(""))) {
-            SavedText contact = new SavedText();
-            contact.text = edttext.getText().toString();
-            store.save(this, contact);
+            SavedText savedText = new SavedText();
+            savedText.text = edttext.getText().toString();
+            store.save(this, savedText);
         }
     }
 

@@ -99,15 +99,15 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
      */
     public void showInterstitialAd(final Activity activity) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        String dateBefore = simpleDateFormat.format(new Date());
+        String now = simpleDateFormat.format(new Date());
         try {
             // TIME_ADS must use this same pattern. A value that fails to parse jumps to the
             // ParseException catch, so no dialog or ad appears and the activity stays open.
-            Date date1 = simpleDateFormat.parse(Prefs.getString(PrefKey.TIME_ADS));
+            Date lastShown = simpleDateFormat.parse(Prefs.getString(PrefKey.TIME_ADS));
             // Formatting and reparsing "now" truncates it to whole seconds, like the stored value.
-            Date date2 = simpleDateFormat.parse(dateBefore);
+            Date nowDate = simpleDateFormat.parse(now);
             // seconds since the last interstitial was shown
-            long difference = (date2.getTime() - date1.getTime()) / 1000;
+            long difference = (nowDate.getTime() - lastShown.getTime()) / 1000;
             // For example, stored 10:00:00 and now 10:30:00 gives 1800, so AdMob is used; at
             // 10:29:59 it gives 1799, so Facebook is used.
             if (difference >= 1800) {
@@ -130,10 +130,10 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                             UnityAds.show(activity);
                         }
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                        String dateBefore = simpleDateFormat.format(new Date());
+                        String now = simpleDateFormat.format(new Date());
                         // Recording the time here restarts the 1800-second window even though no
                         // AdMob ad was shown.
-                        Prefs.putString(PrefKey.TIME_ADS, dateBefore);
+                        Prefs.putString(PrefKey.TIME_ADS, now);
                         Activity_Select_Frame.this.setResult(RESULT_OK);
                         Activity_Select_Frame.this.finish();
                     }
@@ -146,8 +146,8 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                     public void onOpened() {
                         try {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                            String dateBefore = simpleDateFormat.format(new Date());
-                            Prefs.putString(PrefKey.TIME_ADS, dateBefore);
+                            String now = simpleDateFormat.format(new Date());
+                            Prefs.putString(PrefKey.TIME_ADS, now);
                         } catch (Exception e) {
                         }
                     }
@@ -158,8 +158,8 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                             loadingDialog.dismiss();
                             if (Activity_Select_Frame.this.adMobInterstitial != null && Activity_Select_Frame.this.adMobInterstitial.isLoaded()) {
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                                String dateBefore = simpleDateFormat.format(new Date());
-                                Prefs.putString(PrefKey.TIME_ADS, dateBefore);
+                                String now = simpleDateFormat.format(new Date());
+                                Prefs.putString(PrefKey.TIME_ADS, now);
                                 // The time is saved before show(). The activity finishes right
                                 // after show() is called, not when the ad closes.
                                 Activity_Select_Frame.this.adMobInterstitial.delegate.show();
@@ -177,8 +177,8 @@ public class Activity_Select_Frame extends AppCompatActivity implements FrameAda
                     @Override
                     public void onClosed() {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-                        String dateBefore = simpleDateFormat.format(new Date());
-                        Prefs.putString(PrefKey.TIME_ADS, dateBefore);
+                        String now = simpleDateFormat.format(new Date());
+                        Prefs.putString(PrefKey.TIME_ADS, now);
                     }
 
                     @Override

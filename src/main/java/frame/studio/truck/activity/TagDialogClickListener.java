@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -46,9 +45,8 @@ public class TagDialogClickListener implements DialogInterface.OnClickListener {
             editor.tagframe.addView(withBorder);
             editor.tagframe.bringToFront();
             editor.activeTagEdit.setBackground(editor.getResources().getDrawable(R.drawable.tagborder));
-            final FrameLayout tagframe = editor.findViewById(R.id.tagframe);
             // Lets a tap elsewhere on the tag layer drop the tag's focus.
-            tagframe.setOnTouchListener(new TagOutsideTouchListener(this,newEdit ));
+            editor.tagframe.setOnTouchListener(new TagOutsideTouchListener(this,newEdit ));
             editor.activeTagEdit.setOnFocusChangeListener(new TagFocusChangeListener( this ));
             // Keeps withBorder so the remove dialog can take it off tagframe.
             newEdit.setOnTouchListener(new TagDragTouchListener(this,newEdit, withBorder));
